@@ -247,27 +247,31 @@ public class GameSDKTest {
         assertTrue(logs("CSMasterSDK").isEmpty());
     }
 
+    static void answerQuitDialog(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("确认退出游戏？", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void backKeyConfirmQuitsAfterDestroyingSdk() {
         activity.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("确认退出游戏？", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answerQuitDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("destroySDK [" + activity + "]", sdkLine("destroySDK"));
         assertEquals("AndroidSDKListener.OnQuitGame: ", lastUnity());
     }
 
     @Test
-    public void unityBackPressedCancelDoesNothing() {
+    public void unityBackPressedCancelDoesNothingConfirmQuits() {
         sdk.onBackPressed();
         ShadowLog.clear();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("确认退出游戏？", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answerQuitDialog(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(logs("Unity").isEmpty());
         assertTrue(logs("CSMasterSDK").isEmpty());
+        sdk.onBackPressed();
+        answerQuitDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("AndroidSDKListener.OnQuitGame: ", lastUnity());
     }
 
     @Test
