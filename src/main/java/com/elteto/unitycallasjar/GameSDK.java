@@ -162,8 +162,8 @@ public class GameSDK {
         // The JSON is parsed and logged before bInitOK is checked, so the log line appears even
         // when the payment is dropped.
         CSMasterCpPayInfo payInfo = jsonToCSMasterCpPayInfo(cpPayInfo);
-        Log.d(TAG, payInfo.toString());
-        if (bInitOK) {
+        Log.d(TAG, String.valueOf(payInfo));
+        if (bInitOK && payInfo != null) {
             masterSDK.doPayBySDK(_unityActivity, jsonToCSMasterCpPayInfo(cpPayInfo),
                     new CSMasterCallBack<Bundle>() {
                         @Override
@@ -253,9 +253,9 @@ public class GameSDK {
         CSMasterMemberInfo memberInfo = masterSDK.onGetMemberInfo(oGameSDk._unityActivity);
         String result = "{}";
         if (memberInfo != null) {
-            result = "{\"openId\":" + memberInfo.getOpenId() + ","
-                    + "\"openKey\":" + memberInfo.getOpenKey() + ","
-                    + "\"channel\":" + memberInfo.getChannel() + "}";
+            result = "{\"openId\":" + JSONObject.quote(memberInfo.getOpenId()) + ","
+                    + "\"openKey\":" + JSONObject.quote(memberInfo.getOpenKey()) + ","
+                    + "\"channel\":" + JSONObject.quote(memberInfo.getChannel()) + "}";
         }
         return result;
     }
@@ -285,10 +285,8 @@ public class GameSDK {
         }
         CSMasterCpPayInfo payinfo = new CSMasterCpPayInfo();
         CSMasterCpUserInfo.Builder userInfoBuilder = new CSMasterCpUserInfo.Builder();
-        // Keys are read in order, and a missing key or a wrong type throws. The catch only logs,
-        // so the returned object keeps whatever was set before the failure. For example, if
-        // "Amount" is absent, the user info is set but the amount, ratio and every later field
-        // stay unset. If "tUser" is absent, nothing is set at all.
+        // Keys are read in order, and a missing key or a wrong type throws. The catch logs it and
+        // returns null, so no payment starts with half-filled order data.
         try {
             JSONObject infoObj = new JSONObject(cpPayInfo);
             // Role data and the role's zone come from the nested "tUser" object. The outer ZoneId
@@ -320,13 +318,14 @@ public class GameSDK {
             payinfo.setCount(infoObj.getInt("Count"));
         } catch (Exception e) {
             Log.d(TAG, e.toString());
+            return null;
         }
         return payinfo;
     }
 
     /**
-     * Same partial-fill rule as the pay parser: parsing stops at the first missing or malformed
-     * key. build() is still called on whatever the builder holds by then.
+     * Parsing stops at the first missing or malformed key. build() is still called on whatever
+     * the builder holds by then.
      */
     public CSMasterPlatformSubUserInfo jsonToCSMasterUserInfo(String subUserInfo) {
         if (subUserInfo != null && subUserInfo.startsWith("\ufeff")) {

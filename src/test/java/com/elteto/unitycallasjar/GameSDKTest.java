@@ -200,16 +200,16 @@ public class GameSDKTest {
     }
 
     @Test
-    public void payParserStripsBomAndStopsAtMissingKey() {
+    public void payParserStripsBomAndFailsOnMissingKeyOrBadNumber() {
         String expected = sdk.jsonToCSMasterCpPayInfo(PAY).toString();
         assertEquals(expected, sdk.jsonToCSMasterCpPayInfo("\ufeff" + PAY).toString());
         assertEquals(expected, sdk.jsonToCSMasterCpPayInfo(PAY.replace("'Ratio':10", "'Ratio':'10'")
                 .replace("'Count':60", "'Count':'60'")).toString());
-        String partial = sdk.jsonToCSMasterCpPayInfo(PAY.replace("'Amount'", "'Sum'")).toString();
-        assertTrue(partial.contains("balance=50"));
-        assertFalse(partial.contains("amount"));
-        assertFalse(partial.contains("productId"));
-        assertEquals("CSMasterCpPayInfo{}", sdk.jsonToCSMasterCpPayInfo(PAY.replace("tUser", "user")).toString());
+        assertNull(sdk.jsonToCSMasterCpPayInfo(PAY.replace("'Ratio':10", "'Ratio':'ten'")));
+        assertNull(sdk.jsonToCSMasterCpPayInfo(PAY.replace("tUser", "user")));
+        ShadowLog.clear();
+        sdk.doPayBySDK(PAY.replace("'Amount'", "'Sum'"));
+        assertTrue(logs("CSMasterSDK").isEmpty());
     }
 
     @Test
@@ -317,7 +317,8 @@ public class GameSDKTest {
         sdk.login();
         String name = CSMasterSDK.getInstance().onGetMemberInfo(activity).getOpenId();
         String token = CSMasterSDK.getInstance().onGetMemberInfo(activity).getOpenKey();
-        assertEquals("{\"openId\":" + name + ",\"openKey\":" + token + ",\"channel\":standin}", sdk.onGetMemberInfo());
+        assertEquals("{\"openId\":\"" + name + "\",\"openKey\":\"" + token + "\",\"channel\":\"standin\"}",
+                sdk.onGetMemberInfo());
     }
 
     @Test
