@@ -98,12 +98,12 @@ public class GameSDK {
         GameSDK.getSingleton().masterSDK = CSMasterSDK.getInstance();
         GameSDK.getSingleton().masterSDK.initGameActivity(GameSDK.getSingleton()._mMainActivity, new CSMasterInitCallBack() {
             @Override
-            public void onInitFail(int i, String s) {
+            public void onInitFail(int code, String message) {
                 bInitOK = true;
             }
 
             @Override
-            public void onInitSucces(int i, String s) {
+            public void onInitSucces(int code, String message) {
                 bInitOK = true;
             }
         });
@@ -129,15 +129,15 @@ public class GameSDK {
      */
     private CSMasterCallBack<CSMasterGotUserInfo> loginCallBack = new CSMasterCallBack<CSMasterGotUserInfo>() {
         @Override
-        public void onSuccess(CSMasterGotUserInfo cSMasterGotUserInfo) {
+        public void onSuccess(CSMasterGotUserInfo userInfo) {
             bIsLogin = true;
-            UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnLoginSuccess", getUserInfoToString(cSMasterGotUserInfo) + "");
+            UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnLoginSuccess", getUserInfoToString(userInfo) + "");
         }
 
         @Override
-        public void onFailed(CSMasterErrorInfo cSMasterErrorInfo) {
+        public void onFailed(CSMasterErrorInfo errorInfo) {
             bIsLogin = false;
-            UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnLoginFail", cSMasterErrorInfo.getErrorCode() + "");
+            UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnLoginFail", errorInfo.getErrorCode() + "");
         }
     };
 
@@ -175,15 +175,15 @@ public class GameSDK {
                         }
 
                         @Override
-                        public void onFailed(CSMasterErrorInfo cSMasterErrorInfo) {
-                            UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnDoPayBySDKFail", cSMasterErrorInfo.getErrorCode() + "");
+                        public void onFailed(CSMasterErrorInfo errorInfo) {
+                            UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnDoPayBySDKFail", errorInfo.getErrorCode() + "");
                         }
                     });
         }
     }
 
     // 退出接口
-    protected void quit(Activity connect) {
+    protected void quit(Activity activity) {
         // Uses the platform's own exit UI when the SDK offers one, and otherwise a native confirm
         // dialog. Both confirm paths go to QuitApp(1), and cancel does nothing.
         if (masterSDK.hadPlatformQuitUI()) {
@@ -271,8 +271,8 @@ public class GameSDK {
                 }
 
                 @Override
-                public void onFailed(CSMasterErrorInfo cSMaterErrorInfo) {
-                    UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnUserCenterFail", cSMaterErrorInfo.getErrorCode() + "");
+                public void onFailed(CSMasterErrorInfo errorInfo) {
+                    UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnUserCenterFail", errorInfo.getErrorCode() + "");
                 }
             });
         }
@@ -412,11 +412,11 @@ public class GameSDK {
     }
 
     /**
-     * Only bytpe 1 destroys the SDK. Any other value just notifies Unity. Every caller here passes
+     * Only type 1 destroys the SDK. Any other value just notifies Unity. Every caller here passes
      * 1.
      */
-    public void QuitApp(int bytpe) {
-        if (bytpe == 1) {
+    public void QuitApp(int type) {
+        if (type == 1) {
             destroySDK();
         }
         UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnQuitGame", "");
@@ -480,16 +480,16 @@ public class GameSDK {
                     }
 
                     @Override
-                    public void onFailed(CSMasterErrorInfo cSMasterErrorInfo) {
-                        UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnLoginOutFail", cSMasterErrorInfo.getErrorCode() + "");
+                    public void onFailed(CSMasterErrorInfo errorInfo) {
+                        UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnLoginOutFail", errorInfo.getErrorCode() + "");
                     }
                 });
             }
         });
     }
 
-    public void onActivityResult(Context context, int arg0, int arg1, Intent arg2) {
-        masterSDK.onActivityResult(_unityActivity, arg0, arg1, arg2);
+    public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
+        masterSDK.onActivityResult(_unityActivity, requestCode, resultCode, data);
     }
 
     /**
@@ -532,9 +532,9 @@ public class GameSDK {
             public void run() {
                 masterSDK.onCheckUpdate(_unityActivity, new CSMasterUpdateCallback() {
                     @Override
-                    public void checkFinish(boolean arg0) {
+                    public void checkFinish(boolean hasUpdate) {
                         // The boolean result reaches Unity as the text "1" or "0".
-                        UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnCheckUpdate", (arg0 ? 1 : 0) + "");
+                        UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnCheckUpdate", (hasUpdate ? 1 : 0) + "");
                     }
                 });
             }
@@ -545,48 +545,48 @@ public class GameSDK {
      * This method and the lifecycle forwarders below ignore their context or activity argument.
      * They always pass the cached _unityActivity, so Init must have run first.
      */
-    public void onConfigurationChanged(Context arg0, Configuration arg1) {
-        masterSDK.onConfigurationChanged(_unityActivity, arg1);
+    public void onConfigurationChanged(Context context, Configuration newConfig) {
+        masterSDK.onConfigurationChanged(_unityActivity, newConfig);
     }
 
     public void onGetQQMemberUI(String arg0) {
         masterSDK.onGetQQMemberUI(arg0);
     }
 
-    public void onNewIntent(Context arg0, Intent intent) {
+    public void onNewIntent(Context context, Intent intent) {
         masterSDK.onNewIntent(_unityActivity, intent);
     }
 
-    public void onPause(Context activity) {
+    public void onPause(Context context) {
         masterSDK.onPause(_unityActivity);
     }
 
-    public void onRequestPermissionsResult(Activity activity, int i, String[] arg1, int[] arg2) {
-        masterSDK.onRequestPermissionsResult(_unityActivity, i, arg1, arg2);
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        masterSDK.onRequestPermissionsResult(_unityActivity, requestCode, permissions, grantResults);
     }
 
-    public void onRestart(Context activity) {
+    public void onRestart(Context context) {
         masterSDK.onRestart(_unityActivity);
     }
 
-    public void onResume(Context activity) {
+    public void onResume(Context context) {
         masterSDK.onResume(_unityActivity);
     }
 
-    public void onSaveInstanceState(Context context, Bundle arg1) {
-        masterSDK.onSaveInstanceState(_unityActivity, arg1);
+    public void onSaveInstanceState(Context context, Bundle outState) {
+        masterSDK.onSaveInstanceState(_unityActivity, outState);
     }
 
-    public void onStart(Context activity) {
+    public void onStart(Context context) {
         masterSDK.onStart(_unityActivity);
     }
 
-    public void onStop(Context activity) {
+    public void onStop(Context context) {
         masterSDK.onStop(_unityActivity);
     }
 
-    public void onWindowFocusChanged(boolean arg0) {
-        masterSDK.onWindowFocusChanged(arg0);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        masterSDK.onWindowFocusChanged(hasFocus);
     }
 
     public void setAntiAddictTimeLimited(long arg0, int arg1) {
@@ -607,8 +607,8 @@ public class GameSDK {
     /**
      * Forwards the gift code with the cached Unity activity. No result is reported back to Unity.
      */
-    public void submitGiftCode(String arg0) {
-        masterSDK.submitGiftCode(_unityActivity, arg0);
+    public void submitGiftCode(String giftCode) {
+        masterSDK.submitGiftCode(_unityActivity, giftCode);
     }
 
     /**
