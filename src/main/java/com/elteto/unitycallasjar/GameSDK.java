@@ -131,7 +131,7 @@ public class GameSDK {
         @Override
         public void onSuccess(CSMasterGotUserInfo userInfo) {
             bIsLogin = true;
-            UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnLoginSuccess", getUserInfoToString(userInfo) + "");
+            UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnLoginSuccess", getUserInfoToString(userInfo));
         }
 
         @Override
@@ -149,12 +149,9 @@ public class GameSDK {
     private String getUserInfoToString(CSMasterGotUserInfo userInfo) {
         String name = userInfo.getUserName() == null ? "" : userInfo.getUserName();
         String token = userInfo.getToken() == null ? "" : userInfo.getToken();
-        long time = userInfo.getTimestamp();
-
-        String result = "{\"userName\":\"" + name + "\"," +
+        return "{\"userName\":\"" + name + "\"," +
                 "\"token\":\"" + token + "\"," +
-                "\"timestamp\":" + time + "}";
-        return result;
+                "\"timestamp\":" + userInfo.getTimestamp() + "}";
     }
 
     //调用支付功能
@@ -164,7 +161,7 @@ public class GameSDK {
         CSMasterCpPayInfo payInfo = jsonToCSMasterCpPayInfo(cpPayInfo);
         Log.d(TAG, String.valueOf(payInfo));
         if (bInitOK && payInfo != null) {
-            masterSDK.doPayBySDK(_unityActivity, jsonToCSMasterCpPayInfo(cpPayInfo),
+            masterSDK.doPayBySDK(_unityActivity, payInfo,
                     new CSMasterCallBack<Bundle>() {
                         @Override
                         public void onSuccess(Bundle orderInfo) {
@@ -342,8 +339,7 @@ public class GameSDK {
             builder.setZoneName(infoObj.getString("ZoneName"));
             // RoleCTime and cpTimestamp are read as longs, while power and the profession and
             // guild ids are read as ints. Each must be numeric or a numeric string.
-            long time = infoObj.getLong("RoleCTime");
-            builder.setRoleCTime(time);
+            builder.setRoleCTime(infoObj.getLong("RoleCTime"));
             builder.setPower(infoObj.getInt("power"));
             builder.setFirstRechargeAmount(infoObj.getString("firstRechargeAmount"));
             builder.setTotalRechargeAmount(infoObj.getString("totalRechargeAmount"));
@@ -357,8 +353,7 @@ public class GameSDK {
             builder.setGuildTitleName(infoObj.getString("guildTitleName"));
             builder.setBalance(infoObj.getString("balance"));
             builder.setCpSign(infoObj.getString("cpSign"));
-            long times = infoObj.getLong("cpTimestamp");
-            builder.setCpTimestamp(times);
+            builder.setCpTimestamp(infoObj.getLong("cpTimestamp"));
             builder.setCpSignMode(infoObj.getString("cpSignMode"));
             // friendsList is fetched as a string and parsed again by getFriendList. Any parse
             // problem there yields an empty or partial list rather than an exception.
